@@ -1,0 +1,33 @@
+package com.zoho.mickey.ds.internal.comparators;
+
+import com.zoho.mickey.ds.RecordComparator;
+import com.zoho.mickey.ds.internal.Utils;
+
+import java.util.Comparator;
+
+public class SingleColumnComparatorWithNullsIndex extends AbstractComparator {
+
+  private final int columnIndex;
+
+  public SingleColumnComparatorWithNullsIndex(int columnIndex, boolean nullsFirst) {
+    super(constructComparator(columnIndex, nullsFirst));
+    this.columnIndex = columnIndex;
+  }
+
+  private static RecordComparator constructComparator(int columnIndex, boolean nullsFirst) {
+    // The raw cast lets natural order apply to the wildcard Comparable type, so mixed value types
+    // fail only at compare time.
+    Comparator<Comparable<?>> naturalOrder = (Comparator) Comparator.naturalOrder();
+
+    // nullsFirst=true sorts null values before all others, false after them. Non-null values keep
+    // their natural order.
+    Comparator<Comparable<?>> actualComparator =
+            nullsFirst ? Comparator.nullsFirst(naturalOrder) : Comparator.nullsLast(naturalOrder);
+
+    return RecordComparator.comparing(record -> Utils.getValueAsComparable(record, columnIndex), actualComparator);
+  }
+
+  public int columnIndex() {
+    return this.columnIndex;
+  }
+}

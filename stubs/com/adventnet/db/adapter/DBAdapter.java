@@ -11,7 +11,6 @@ public class DBAdapter {
         return sqlGenerator;
     }
 
-    /** Runs the SQL on the statement; the adapter also carries the database's product name. */
     public ResultSetAdapter executeQuery(Statement stmt, String sql) throws SQLException {
         String dbType = stmt.getConnection().getMetaData().getDatabaseProductName();
         return new ResultSetAdapter(stmt.executeQuery(sql), dbType);

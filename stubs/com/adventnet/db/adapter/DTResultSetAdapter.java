@@ -3,7 +3,6 @@ package com.adventnet.db.adapter;
 
 import java.sql.SQLException;
 
-/** Reads a user type's value from a result set. */
 public interface DTResultSetAdapter {
     Object getValue(ResultSetAdapter rs, int columnIndex, String dataType) throws SQLException;
 }

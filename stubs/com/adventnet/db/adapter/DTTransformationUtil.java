@@ -8,7 +8,6 @@ public final class DTTransformationUtil {
     private DTTransformationUtil() {
     }
 
-    /** The data type's DTTransformer applied to the value, or the value as it is where the type has none. */
     public static Object unTransform(String tableName, String columnName, Object value, String dataType, String database) {
         DataTypeDefinition definition = DataTypeManager.getDataTypeDefinition(dataType);
         DTTransformer transformer = definition == null ? null : definition.getDTTransformer();

@@ -87,7 +87,6 @@ public class ResultSetAdapter implements AutoCloseable {
         return rs.getMetaData().getColumnName(columnIndex);
     }
 
-    /** The database's product name. */
     public String getDBType() {
         return dbType;
     }

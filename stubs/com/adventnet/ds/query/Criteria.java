@@ -87,7 +87,7 @@ public class Criteria {
         boolean array = value instanceof Object[];
         if ((comparator == 8 || comparator == 9) && !array
                 || (comparator == 14 || comparator == 15) && !(array && ((Object[]) value).length == 2)) {
-            throw new IllegalArgumentException("Invalid value [" + value + "] for comparator " + comparator);
+            throw new IllegalArgumentException("Comparator " + comparator + " needs an array value (of two for BETWEEN)");
         }
         try {
             for (Object v : array ? (Object[]) value : new Object[] {value}) {

@@ -2,20 +2,19 @@
 package com.adventnet.ds.query;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class SelectQueryImpl implements SelectQuery {
-    private final List<Table> tables;
+    private final Table table;
     private final List<Column> columns = new ArrayList<>();
 
     public SelectQueryImpl(Table table) {
-        this.tables = List.of(table);
+        this.table = table;
     }
 
     @Override
     public List<Table> getTableList() {
-        return tables;
+        return List.of(table);
     }
 
     /** A column without alias is added as a copy whose alias is its column name. */
@@ -26,7 +25,7 @@ public class SelectQueryImpl implements SelectQuery {
 
     @Override
     public List<Column> getSelectColumns() {
-        return Collections.unmodifiableList(columns);
+        return columns;
     }
 
     @Override
@@ -34,10 +33,10 @@ public class SelectQueryImpl implements SelectQuery {
         return columns.get(index);
     }
 
-    /** Copies the select columns, so setting their types leaves this query alone. */
+    /** Copies the select columns, so typing the clone's columns leaves this query alone. */
     @Override
     public SelectQueryImpl clone() {
-        SelectQueryImpl clone = new SelectQueryImpl(tables.get(0));
+        SelectQueryImpl clone = new SelectQueryImpl(table);
         columns.forEach(column -> clone.columns.add(copy(column, column.getColumnAlias())));
         return clone;
     }

@@ -26,7 +26,6 @@ public class ColumnDefinition {
         return dataType;
     }
 
-    /** The java.sql.Types code of the data type. */
     public int getSQLType() {
         return DataTypeUtil.getJavaSQLType(dataType);
     }

@@ -4,14 +4,12 @@ package com.adventnet.db.persistence.metadata;
 import com.adventnet.db.adapter.DTResultSetAdapter;
 import com.adventnet.db.adapter.DTTransformer;
 
-/** An extended type (a name over a base type) or a user type (a name with an adapter and maybe a transformer). */
 public class DataTypeDefinition {
     private final String dataType;
     private final String baseType;
     private final DTResultSetAdapter adapter;
     private final DTTransformer transformer;
 
-    /** baseType is null for a user type; adapter and transformer are null for an extended type. */
     public DataTypeDefinition(String dataType, String baseType, DTResultSetAdapter adapter, DTTransformer transformer) {
         this.dataType = dataType;
         this.baseType = baseType;

@@ -4,7 +4,6 @@ package com.adventnet.db.persistence.metadata;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Registry of extended and user data types by name. */
 public final class DataTypeManager {
     private static final Map<String, DataTypeDefinition> DEFINITIONS = new ConcurrentHashMap<>();
 
@@ -15,7 +14,6 @@ public final class DataTypeManager {
         DEFINITIONS.put(definition.getDataType(), definition);
     }
 
-    /** Null when the type is not registered. */
     public static DataTypeDefinition getDataTypeDefinition(String dataType) {
         return DEFINITIONS.get(dataType);
     }

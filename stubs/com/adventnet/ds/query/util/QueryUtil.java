@@ -15,10 +15,7 @@ public final class QueryUtil {
     private QueryUtil() {
     }
 
-    /**
-     * Sets the data type, type and definition of each simple criteria's column from the table
-     * definition of the listed table with the column's table alias.
-     */
+    /** Types the column of each simple criteria from the definition of the listed table with its table alias. */
     public static void setTypeForCriteria(Criteria criteria, List<Table> tables) {
         if (criteria.getOperator() != null) {
             setTypeForCriteria(criteria.getLeftCriteria(), tables);
@@ -26,13 +23,13 @@ public final class QueryUtil {
             return;
         }
         Column column = criteria.getColumn();
-        Table table = tables.stream().filter(t -> t.getTableAlias().equals(column.getTableAlias())).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("Unknown table alias [" + column.getTableAlias() + "]"));
+        Table table = tables.stream().filter(t -> t.getTableAlias().equals(column.getTableAlias()))
+                .findFirst().orElseThrow(() -> new IllegalArgumentException("Unknown table " + column.getTableAlias()));
         try {
             TableDefinition td = MetaDataUtil.getTableDefinitionByName(table.getTableName());
             ColumnDefinition cd = td == null ? null : td.getColumnDefinitionByName(column.getColumnName());
             if (cd == null) {
-                throw new IllegalArgumentException("Unknown column [" + table.getTableName() + "." + column.getColumnName() + "]");
+                throw new IllegalArgumentException("Unknown column " + table.getTableName() + "." + column.getColumnName());
             }
             column.setDefinition(cd);
         }

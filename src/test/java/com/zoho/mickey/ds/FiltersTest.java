@@ -67,10 +67,11 @@ class FiltersTest {
     }
 
     @Test
-    void nullCellMatchesOnlyNegatedFilters() {
+    void nullCellMatchesOnlyNegatedFiltersAndAnUnknownColumnFails() {
         assertEquals(List.of(1, 2), ids(Filters.greaterThan("NAME", "A")));
         assertEquals(List.of(1, 2), ids(Filters.between(2, "A", "c")));
         assertEquals(List.of(3), ids(Filters.notEqual(2, "Alice").and(Filters.notEqual(2, "bob"))));
+        assertThrows(IllegalArgumentException.class, () -> ids(Filters.equal("AGE", 1)));
     }
 
     @Test

@@ -27,16 +27,16 @@ public final class Consumers {
         // first record, not the one just before it.
         class StreamStructureValidator implements RecordConsumer {
 
-            private Record prevRecord;
+            private Record firstRecord;
 
             @Override
             public void accept(Record record) {
-                if (prevRecord == null) {
+                if (firstRecord == null) {
                     // The first record is stored without any check.
-                    prevRecord = record;
+                    firstRecord = record;
                 } else {
                     try {
-                        Utils.validateStructure(prevRecord, record);
+                        Utils.validateStructure(firstRecord, record);
                     } catch(IllegalArgumentException e) {
                         // Logs the failure and rethrows the same exception, so the caller still
                         // sees the IllegalArgumentException.

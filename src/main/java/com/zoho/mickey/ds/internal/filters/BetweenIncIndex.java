@@ -22,10 +22,10 @@ public final class BetweenIncIndex<T extends Comparable<T>> extends ColumnIndexA
    * validateBetween runs before fields are set. Its result is the class used to read the column as
    * T.
    */
-  public BetweenIncIndex(int columnIndex, T min, boolean minInclusive, T to, boolean maxInclusive) {
-    super(Utils.validateBetween(min, to), columnIndex);
+  public BetweenIncIndex(int columnIndex, T min, boolean minInclusive, T max, boolean maxInclusive) {
+    super(Utils.validateBetween(min, max), columnIndex);
     this.min = min;
-    this.max = to;
+    this.max = max;
     this.minInclusive = minInclusive;
     this.maxInclusive = maxInclusive;
   }

@@ -249,8 +249,7 @@ public final class MUtils {
 			throw new IllegalArgumentException("Number of columns in the table [" + td.getTableName() + "] is less than the number of columns in record");
 		}
 		ColumnDefinition cd = (ColumnDefinition) td.getColumnList().get(columnIndex);
-	    Meta meta = Meta.of(cd.getDataType(), cd.getSQLType());
-	    return meta;
+		return Meta.of(cd.getDataType(), cd.getSQLType());
 	}
 	
 	/**
@@ -376,10 +375,7 @@ public final class MUtils {
 		// LinkedHashMap keeps select-column order. If two columns share an alias, the later Meta
 		// replaces the earlier one, but the entry keeps its first position.
 		Map<String, Meta> columnVsMeta = new LinkedHashMap<>();
-		query.getSelectColumns().forEach(column -> {
-			@SuppressWarnings("unused")
-			Meta meta = columnVsMeta.put(column.getColumnAlias(), MUtils.getMeta(column));
-		});
+		query.getSelectColumns().forEach(column -> columnVsMeta.put(column.getColumnAlias(), MUtils.getMeta(column)));
 		return Collections.unmodifiableMap(columnVsMeta);
 	}
 	
@@ -391,8 +387,7 @@ public final class MUtils {
 			// The value is converted from its string form, so the target type only ever sees
 			// toString output. A null value is passed on as null.
 			String strValue = Objects.toString(value, null);
-			Object newValue = MetaDataUtil.convert(strValue, toDataType);
-			return newValue;
+			return MetaDataUtil.convert(strValue, toDataType);
 		} catch (MetaDataException e) {
 			throw new UncheckedMetaDataException(e);
 		}
@@ -668,8 +663,7 @@ public final class MUtils {
 		if (escaping) {
 			sb.append("\\\\");
 		}
-		String val = sb.toString();
-		return val;
+		return sb.toString();
 	}
 
 	private MUtils() {

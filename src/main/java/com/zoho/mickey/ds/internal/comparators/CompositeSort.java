@@ -27,8 +27,7 @@ public class CompositeSort implements RecordComparator {
   @Override
   public CompositeSort thenComparing(@NonNull RecordComparator other) {
     // ArrayUtils.add returns a new, longer array, so this sort stays unchanged.
-    var newFilter = (RecordComparator[]) ArrayUtils.add(comparators, other);
-    return new CompositeSort(newFilter);
+    return new CompositeSort(ArrayUtils.add(comparators, other));
   }
 
 }

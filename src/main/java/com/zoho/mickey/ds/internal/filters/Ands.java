@@ -32,8 +32,7 @@ public final class Ands implements Filter {
   public Filter and(@NonNull Filter filter) {
     // Fully qualified because the imported ArrayUtils is the internal one. add returns a new
     // array, leaving this instance unchanged.
-    var newFilter = (Filter[]) org.apache.commons.lang3.ArrayUtils.add(filters, filter);
-    return new Ands(newFilter);
+    return new Ands(org.apache.commons.lang3.ArrayUtils.add(filters, filter));
   }
 
   @Override
